@@ -1,0 +1,251 @@
+package testexternal.gold;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnLongClickListener;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TabHost;
+import android.widget.TabHost.TabSpec;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.achartengine.GraphicalView;
+
+import testexternal.database.R;
+import testexternal.goldhttp.AChartSingleBar;
+import testexternal.goldhttp.ChartDataStore;
+import testexternal.goldhttp.ConnectionDetector;
+import testexternal.goldhttp.DataStore;
+
+/**
+ * City screen with two tabs, 24 and 22 carat. Each tab shows the city's price from DataStore and a
+ * bar chart built from ChartDataStore.
+ */
+public class Hyderabad extends Activity{
+	TextView textcity,textcarat22,textcarat24,date;
+	private GraphicalView gv22,gv24;
+	private RelativeLayout chartlLayout22,chartlLayout24;
+	private ImageButton button22,button24;
+	
+	private AdView advt;
+	/**
+	 * Built at field initialisation with this activity as context, before onCreate runs.
+	 */
+	private InterstitialAd interstitial = new InterstitialAd(this);
+	
+	@SuppressLint("NewApi") @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gactivity_main);
+		 
+		// The second setContentView inflates the same layout again, replacing the first. Every
+		// findViewById below reads from this second tree.
+		setContentView(R.layout.gactivity_main);
+		setTitle("Hyderabad");
+		 button22=(ImageButton)findViewById(R.id.g);
+		 button24=(ImageButton)findViewById(R.id.g2);
+		
+		
+		 interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		
+		 advt = (AdView)this.findViewById(R.id.advt);
+		
+	 // Each button sets the shared static karat flag before starting GraphicalIntent1, which reads
+	 // that flag in its own onCreate. Keep the set before startActivity.
+	 button22.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) { 
+				ChartDataStore.setGraphViewType(false);
+				Intent graphicalIntent = new Intent(getApplicationContext(), GraphicalIntent1.class);  
+				startActivity(graphicalIntent);
+			}
+		});
+		 
+		 button24.setOnClickListener(new OnClickListener() {
+				public void onClick(View v) { 
+					ChartDataStore.setGraphViewType(true);
+					Intent graphicalIntent = new Intent(getApplicationContext(), GraphicalIntent1.class);  
+					startActivity(graphicalIntent);
+				}
+			});
+		 
+		 if(isOnline()) {
+			 AdRequest.Builder builder = new AdRequest.Builder();
+			    builder.addTestDevice("DC83CDC0D97A15F62341C57DB1BA1D71");
+			    builder.addTestDevice("F22ED1C3C4CE3356FD76D1DB35A3B9D2");
+			    builder.addTestDevice("3E6E3A9E72510F0CD3BD3C52B0A7C4AA");
+			    builder.addTestDevice("9DB8F068624CCA917CD777C90D6CF118");
+			    AdRequest adRequest = builder.build();
+			 advt.loadAd(adRequest);
+			 // The banner and the interstitial share one request. Offline, neither is loaded, so
+			 // displayInterstitial shows nothing.
+			 interstitial.loadAd(adRequest);
+			 Log.i("net ", "Avalable");
+		 } else {
+			 Log.i("net ", "Not Avalable");
+			 
+			 advt.setVisibility(View.GONE);
+		 }
+		
+	TabHost tabhost = (TabHost) findViewById(R.id.tabhost);
+		
+		tabhost.setup();
+		// The 24 carat tab is added first, so it is index 0 and opens by default. The background
+		// lines below depend on this order.
+		TabSpec ts = tabhost.newTabSpec("tag1");
+		ts.setContent(R.id.tab2);
+		ts.setIndicator("24 Carat (10g)"); 
+	    tabhost.addTab(ts);
+	    TabSpec ts3 = tabhost.newTabSpec("tag2");	                
+	     ts3.setContent(R.id.tab1);
+		    ts3.setIndicator("22 Carat (10g)");
+		    tabhost.addTab(ts3);
+		    
+		    tabhost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.gstate);
+		    tabhost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.gstate);
+		     	   	    
+	    textcarat22 = (TextView) findViewById(R.id.textcarat22);
+		textcarat22.setText(DataStore.hyd_22);
+		textcarat24 = (TextView) findViewById(R.id.textcarat24);
+		textcarat24.setText(DataStore.hyd_24);
+		date = (TextView) findViewById(R.id.pdate);
+		date.setText(DataStore.Date);		 
+		
+		AChartSingleBar aChartSingleBar = new AChartSingleBar();
+				
+		// Both charts share the same dates and count and differ only in the karat series.
+		gv22 = aChartSingleBar.openChart(
+				getApplicationContext(), 
+				ChartDataStore.getChartDate(), 
+				ChartDataStore.getChartCount(), 
+				ChartDataStore.getChartKarat_22());
+
+		chartlLayout22=(RelativeLayout)findViewById(R.id.chartlayoutcarat22);
+		chartlLayout22.addView(gv22);
+	
+		gv24 = aChartSingleBar.openChart(
+			getApplicationContext(), 
+			ChartDataStore.getChartDate(), 
+			ChartDataStore.getChartCount(), 
+			ChartDataStore.getChartKarat_24());
+		
+		chartlLayout24=(RelativeLayout)findViewById(R.id.chartlayoutcarat24);
+		chartlLayout24.addView(gv24);
+		
+		// setBackground exists from API 16. Older devices use setBackgroundDrawable, which is why
+		// NewApi lint is suppressed.
+		if (Build.VERSION.SDK_INT >= 16) {
+			chartlLayout22.setBackground(null);
+			chartlLayout24.setBackground(null);
+		} else {
+			chartlLayout22.setBackgroundDrawable(null);
+			chartlLayout24.setBackgroundDrawable(null);
+		}
+				
+		// A long press opens GraphicalIntent instead of GraphicalIntent1, after setting the same
+		// karat flag. Returning false leaves the long click unconsumed.
+		gv22.setOnLongClickListener(new OnLongClickListener() {
+			public boolean onLongClick(View v) {
+				ChartDataStore.setGraphViewType(false);
+				Intent graphicalIntent = new Intent(getApplicationContext(), GraphicalIntent.class);  
+				startActivity(graphicalIntent);
+				return false;
+			}
+			});
+		
+		gv24.setOnLongClickListener(new OnLongClickListener() {
+			public boolean onLongClick(View v) {
+				ChartDataStore.setGraphViewType(true);
+				Intent graphicalIntent = new Intent(getApplicationContext(), GraphicalIntent.class);  
+				startActivity(graphicalIntent);
+				return false;
+			}
+			});
+		
+		// Runs last, after the whole screen is built. When offline it swaps in the gstop layout
+		// and shows an alert, and pressing OK finishes the activity.
+		TestConnection();
+	}
+	
+	protected void ShowAlert(String title, String msg)
+	{
+		AlertDialog.Builder builder1 = new AlertDialog.Builder(Hyderabad.this);
+		builder1.setTitle(title);
+		builder1.setMessage(msg);	
+		builder1.setPositiveButton("OK", new DialogInterface.OnClickListener(){
+			public void onClick(DialogInterface dialog, int which){
+				Hyderabad.this.finish();
+			}
+		});
+		builder1.show();
+		
+	}
+	
+	private Boolean TestConnection()
+	{
+		ConnectionDetector myConectionDetector = new ConnectionDetector(getApplicationContext());
+		
+		if (!myConectionDetector.isConnectingToInternet())
+		{
+			// Replaces the whole view tree. References held from gactivity_main, such as the tabs
+			// and charts, now point to views that are no longer shown.
+			setContentView(R.layout.gstop);
+			ShowAlert("Network problem", "Check your internet connection");
+			return false;
+		} 
+		else 
+		{
+			return true;
+		}
+		
+	}
+	
+	@Override
+	public void onStart() 
+	{
+		super.onStart();
+	}
+	
+	@Override
+	public void onStop()
+	{
+		super.onStop();
+	}
+	
+	private boolean isOnline() {
+	    ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+	    NetworkInfo netInfo = cm.getActiveNetworkInfo();
+	    return netInfo != null && netInfo.isConnectedOrConnecting()  && cm.getActiveNetworkInfo().isAvailable() 
+	      && cm.getActiveNetworkInfo().isConnected() ;
+	}
+	
+	public void displayInterstitial() {
+	    // Show the ad if it's ready
+	    if (interstitial.isLoaded()) {
+	        interstitial.show();
+	    }
+	}
+	
+	@Override
+	public void onBackPressed()
+	{	
+			// Shows the interstitial only if it has loaded, then leaves the screen either way.
+			displayInterstitial();
+		    super.onBackPressed();
+			
+	}
+}
