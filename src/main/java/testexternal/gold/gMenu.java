@@ -148,15 +148,20 @@ public class gMenu extends Activity {
 
 	/**
 	 * When there is no connection, this replaces the whole screen with the gstop layout and shows
-	 * the alert whose OK button closes the activity.
+	 * the alert whose OK button closes the activity. The loading thread calls it too, so the screen
+	 * is changed on the main thread.
 	 */
 	private Boolean TestConnection() {
 
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		// Check if Internet present
 		if (!cd.isConnectingToInternet()) {
-			setContentView(R.layout.gstop);
-			ShowAlert("Network problem", "Check your internet connection");
+			runOnUiThread(new Runnable() {
+				public void run() {
+					setContentView(R.layout.gstop);
+					ShowAlert("Network problem", "Check your internet connection");
+				}
+			});
 			return false;
 		}
 		return true;
@@ -173,7 +178,6 @@ public class gMenu extends Activity {
 			// Pressing OK ends this activity, so every network alert leaves the menu.
 			public void onClick(DialogInterface dialog, int whichButton) {
 				finish();
-				onDestroy();
 				return;
 			}
 		});
@@ -589,7 +593,8 @@ public class gMenu extends Activity {
 
 	/**
 	 * Loads menu rates on a worker thread and then fills the list on the main thread. The loop
-	 * repeats until getGoldRateData has run, which only happens while a connection is present.
+	 * repeats until getGoldRateData has run, which only happens while a connection is present; it
+	 * ends without filling the list once the connection is lost.
 	 */
 	private Boolean MyGoldThraed() {
 		progressBar.setVisibility(View.VISIBLE);
@@ -598,9 +603,11 @@ public class gMenu extends Activity {
 			public void run() {
 
 				while (gloadedFlag != true) {
-					// TestConnection switches to the gstop layout and shows an alert each time no
-					// connection is found.
-					TestConnection();
+					// Once no connection is found, TestConnection switches to the gstop layout and
+					// shows the alert, and the loading ends.
+					if (!TestConnection()) {
+						return;
+					}
 					if (gloadedFlag != true) {
 
 						gdoSomeWork();

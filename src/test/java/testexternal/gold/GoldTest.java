@@ -19,6 +19,9 @@ import static testexternal.Rates.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -34,6 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import testexternal.Rates;
 import testexternal.database.R;
@@ -52,6 +59,15 @@ public class GoldTest {
 		ChartMonth.month = null;
 		ChartDataStore.setGraphViewType(null);
 		new ChartDataStore().setnullData();
+	}
+
+	/** The network is there when the menu checks it on the main thread and gone when its loading thread does. */
+	@Implements(ConnectivityManager.class)
+	public static class NetworkLostWhileLoading extends ShadowConnectivityManager {
+		@Implementation
+		protected NetworkInfo getActiveNetworkInfo() {
+			return Looper.myLooper() == Looper.getMainLooper() ? super.getActiveNetworkInfo() : null;
+		}
 	}
 
 	private gMenu openMenu() {
@@ -103,6 +119,15 @@ public class GoldTest {
 		assertNotNull(city.findViewById(R.id.biggraph22));
 		pressOkOnNetworkAlert();
 		assertTrue(city.isFinishing());
+	}
+
+	@Test
+	@Config(shadows = NetworkLostWhileLoading.class)
+	public void networkLostWhileTheMenuLoadsShowsTheStopScreenAndAlert() {
+		gMenu menu = Robolectric.buildActivity(gMenu.class).setup().get();
+		waitFor(() -> menu.findViewById(R.id.biggraph22) != null);
+		pressOkOnNetworkAlert();
+		assertTrue(menu.isFinishing());
 	}
 
 	@Test
