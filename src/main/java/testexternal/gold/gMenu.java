@@ -208,6 +208,12 @@ public class gMenu extends Activity {
 						// The flag is reset so that the next tap fetches its chart again instead
 						// of leaving the loop at once.
 						loadedFlag = false;
+						// A city whose chart did not load gets the network alert instead of its screen.
+						if (ChartDataStore.getChartDate() == null) {
+							progressBar.setVisibility(View.INVISIBLE);
+							ShowAlert("Network problem", "Check your internet connection");
+							return;
+						}
 						Class<?> clazz = null;
 						try {
 							// The class name is built from the list entry, so a city entry needs
@@ -320,6 +326,8 @@ public class gMenu extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// No earlier city's chart is left to be shown as this city's.
+			new ChartDataStore().setnullData();
 		}
 
 	}

@@ -39,11 +39,15 @@ public class JSONParser {
 	}
 
 	/**
-	 * For a method other than the two handled, no request is made, and the previous static stream
-	 * is read.
+	 * For a method other than the two handled, no request is made, and an empty object is returned.
 	 */
 	public JSONObject makeHttpRequest(String url, String method,
 			List<NameValuePair> params) {
+
+		// Each call starts afresh, so a failed request or reply never gives an earlier call's result.
+		inputStream = null;
+		json = "";
+		jObj = new JSONObject();
 
 		// Making HTTP request
 
@@ -97,8 +101,8 @@ public class JSONParser {
 
 		}
 
-		// When the request failed, inputStream may be null or stale. The error is only logged, and
-		// json keeps its earlier text.
+		// When the request failed, inputStream is null. The error is only logged, and json stays
+		// empty.
 		try {
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -125,8 +129,7 @@ public class JSONParser {
 
 		}
 
-		// On a parse failure, this returns the object from the last successful call, or null if
-		// none succeeded.
+		// On a parse failure, this returns the empty object.
 		try {
 
 			jObj = new JSONObject(json);

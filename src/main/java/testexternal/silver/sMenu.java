@@ -74,10 +74,12 @@ public class sMenu extends Activity {
 				new Thread(new Runnable() {
 					public void run() {
 						getSilverRateforChart(Listmenu[position].toLowerCase());
-						// Starting the activity must run on the main thread.
+						// Starting the activity must run on the main thread. A city whose chart did
+						// not load gets sErrorStop instead of its screen.
 						handler.post(new Runnable() {
 							public void run() {
-								startActivity(new Intent(getApplicationContext(), screens[position]));
+								startActivity(new Intent(getApplicationContext(),
+										sChartDataStore.getChartDate() == null ? sErrorStop.class : screens[position]));
 							}
 						});
 					}
@@ -95,6 +97,8 @@ public class sMenu extends Activity {
 		params.add(new BasicNameValuePair("city", city));
 		JSONObject json = new sJSONParser().makeHttpRequest(
 				"http://rates.example/android_gold/android_silver/chart_data.php", "POST", params);
+		// No earlier city's chart is left to be shown as this city's.
+		new sChartDataStore().setnullData();
 		try {
 			JSONArray jsonArray = json.getJSONArray("data");
 			int n = jsonArray.length();

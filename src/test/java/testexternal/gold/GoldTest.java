@@ -28,10 +28,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -213,5 +216,14 @@ public class GoldTest {
 	public void failedRateRequestLeavesTheStoredRates() {
 		new JSONParser().getExtraGoldRate("http://gold-rates.example/android_gold/missing.php");
 		assertEquals(null, DataStore.del_22);
+	}
+
+	@Test
+	public void failedChartRequestGivesNoEarlierResult() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("city", "mumbai"));
+		JSONParser parser = new JSONParser();
+		assertTrue(parser.makeHttpRequest("http://gold-rates.example/android_gold/chart_data.php", "POST", params).has("data"));
+		assertFalse(parser.makeHttpRequest("http://gold-rates.example:81/android_gold/chart_data.php", "POST", params).has("data"));
 	}
 }
