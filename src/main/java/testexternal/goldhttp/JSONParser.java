@@ -150,6 +150,8 @@ public class JSONParser {
 	 */
 	public void getExtraGoldRate(String url) {
 
+      // Cleared first, so that a failed load leaves del_22 null, gMenu's sign that no rates came.
+      dataStore.del_22 = null;
       String result = null;
       
       InputStream is = null;
@@ -188,8 +190,8 @@ public class JSONParser {
 	     } catch (Exception e) {
 
 	Log.e("log_tag", "error converting result" + e.toString());
-	// An empty string makes the JSONArray parse below fail, so the DataStore fields keep their
-	// earlier values.
+	// An empty string makes the JSONArray parse below fail, so the other DataStore fields keep
+	// their earlier values.
 	result = "";
 
   }
