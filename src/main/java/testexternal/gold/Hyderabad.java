@@ -148,7 +148,7 @@ public class Hyderabad extends Activity{
 		
 		// setBackground exists from API 16. Older devices use setBackgroundDrawable, which is why
 		// NewApi lint is suppressed.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			chartlLayout22.setBackground(null);
 			chartlLayout24.setBackground(null);
 		} else {

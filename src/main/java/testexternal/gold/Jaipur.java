@@ -145,7 +145,7 @@ public class Jaipur extends Activity{
 		chartlLayout24=(RelativeLayout)findViewById(R.id.chartlayoutcarat24);
 		chartlLayout24.addView(gv24);
 		
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			chartlLayout22.setBackground(null);
 			chartlLayout24.setBackground(null);
 		} else {

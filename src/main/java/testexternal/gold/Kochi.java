@@ -132,7 +132,7 @@ public class Kochi extends Activity {
 		chartlLayout24.addView(gv24);
 		// setBackground exists from API 16. Older versions take the same null through
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			chartlLayout22.setBackground(null);
 			chartlLayout24.setBackground(null);
 		} else {

@@ -130,7 +130,7 @@ public class Madurai extends Activity{
 	    chartlLayout24.addView(gv24);	
 	    // setBackground needs API 16. Older devices clear the background through
 	    // setBackgroundDrawable.
-	    if(Build.VERSION.SDK_INT >= 16){
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 	    	chartlLayout22.setBackground(null);
 	    	chartlLayout24.setBackground(null);
 		}

@@ -128,7 +128,7 @@ public class Mumbai extends Activity {
 	    chartlLayout24.addView(gv24);	
 	    
 	    // setBackground exists from API 16, and setBackgroundDrawable covers older versions.
-	    if(Build.VERSION.SDK_INT >= 16){
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 	    	chartlLayout22.setBackground(null);
 	    	chartlLayout24.setBackground(null);
 		}

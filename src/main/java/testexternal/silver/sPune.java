@@ -150,7 +150,7 @@ public class sPune extends Activity {
 				
 				// setBackground exists only from API 16; older devices take the deprecated
 				// setBackgroundDrawable path.
-				if(Build.VERSION.SDK_INT>=16){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
 				chartlLayout22.setBackground(null);
 				chartlLayout24.setBackground(null);
 				}
