@@ -61,7 +61,7 @@ public class Hyderabad extends Activity{
 		 button24=(ImageButton)findViewById(R.id.g2);
 		
 		
-		 interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		 interstitial.setAdUnitId(DataStore.appInterstitialId);
 		
 		 advt = (AdView)this.findViewById(R.id.advt);
 		

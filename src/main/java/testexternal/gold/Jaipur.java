@@ -56,7 +56,7 @@ public class Jaipur extends Activity{
 		 button22=(ImageButton)findViewById(R.id.g);
 		 button24=(ImageButton)findViewById(R.id.g2);
 		 
-		 interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		 interstitial.setAdUnitId(DataStore.appInterstitialId);
 			
 		 advt = (AdView)this.findViewById(R.id.advt);
 		

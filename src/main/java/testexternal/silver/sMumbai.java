@@ -24,6 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.achartengine.GraphicalView;
 
 import testexternal.database.R;
+import testexternal.goldhttp.DataStore;
 import testexternal.silverhttp.sAChartSingleBar;
 import testexternal.silverhttp.sChartDataStore;
 import testexternal.silverhttp.sConnectionDetector;
@@ -61,7 +62,7 @@ public class sMumbai extends Activity {
 		
 		barButton1   =(ImageButton) findViewById(R.id.g);
 		barButton2   =(ImageButton) findViewById(R.id.g2);
-		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitial.setAdUnitId(DataStore.appInterstitialId);
 		advt=(AdView) findViewById(R.id.advt);
 		 
 		
