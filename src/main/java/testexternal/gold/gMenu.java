@@ -72,7 +72,7 @@ public class gMenu extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.myProgress);
 		
 		advLayout = (RelativeLayout) findViewById(R.id.advlayout);
-		advt = (com.google.android.gms.ads.AdView) findViewById(R.id.advt);
+		advt = (AdView) findViewById(R.id.advt);
 		
 
 		menuListView = (ListView) findViewById(R.id.menulist);
@@ -98,11 +98,10 @@ public class gMenu extends Activity {
 
 		menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				Log.i("city click  " + arg2, "" + Listmenu[arg2]);
-				String m = Listmenu[arg2];
-				MyThraed(arg2, m);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				Log.i("city click  " + position, "" + Listmenu[position]);
+				MyThraed(position, Listmenu[position]);
 			}
 		});
 		// The menu rates are loaded only when ConnectionDetector reports a connection; otherwise
@@ -135,11 +134,10 @@ public class gMenu extends Activity {
 	private ArrayList<MenuDataModel> getMenuData() {
 
 		ArrayList<MenuDataModel> models = new ArrayList<MenuDataModel>();
-		// The bound 15 matches the length of Listmenu; each row is filled from DataStore values.
-		for (int i = 0; i < 15; i++) {
+		// One row per Listmenu entry, each filled from DataStore values.
+		for (int i = 0; i < Listmenu.length; i++) {
 
-			MenuDataModel model = new MenuDataModel();
-			model = setGoldRateList(Listmenu[i]);
+			MenuDataModel model = setGoldRateList(Listmenu[i]);
 			models.add(model);
 		}
 		return models;
