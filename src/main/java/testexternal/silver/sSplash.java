@@ -55,16 +55,13 @@ private Boolean MyThraed(){
 			// was found missing.
 			handler.post(new Runnable() {
 					
-			@SuppressWarnings("rawtypes")
 			@Override
 				public void run() {
-						Class myclass= sMenu.class;
-							
 							// internetFlag holds the result of the last check, which picks between
 							// the menu and the error screen.
 							if(internetFlag){
 								loadedFlag=false;
-								Intent intent = new Intent(getApplicationContext(), myclass);
+								Intent intent = new Intent(getApplicationContext(), sMenu.class);
 								startActivity(intent);
 								sSplash.this.finish();	
 								}
