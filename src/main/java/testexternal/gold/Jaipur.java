@@ -105,14 +105,14 @@ public class Jaipur extends Activity{
 		tabhost.setup();
 		// The 24 carat tab is added first, so it is index 0 and the default tab. The getChildAt(0)
 		// and getChildAt(1) lines rely on this order.
-		TabSpec ts = tabhost.newTabSpec("tag1");
-		ts.setContent(R.id.tab2);
-		ts.setIndicator("24 Carat (10g)"); 
-	    tabhost.addTab(ts);
-	    TabSpec ts3 = tabhost.newTabSpec("tag2");	                
-	     ts3.setContent(R.id.tab1);
-		    ts3.setIndicator("22 Carat (10g)");
-		    tabhost.addTab(ts3);
+		TabSpec ts24 = tabhost.newTabSpec("tag1");
+		ts24.setContent(R.id.tab2);
+		ts24.setIndicator("24 Carat (10g)"); 
+	    tabhost.addTab(ts24);
+	    TabSpec ts22 = tabhost.newTabSpec("tag2");	                
+	     ts22.setContent(R.id.tab1);
+		    ts22.setIndicator("22 Carat (10g)");
+		    tabhost.addTab(ts22);
 		    tabhost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.gstate);
 		    tabhost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.gstate);
 	    

@@ -68,7 +68,7 @@ public class sPune extends Activity {
 		
 		barButton1.setOnClickListener(new View.OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// false selects the chart built from getChartKarat_22 and true the one from
 				// getChartKarat_24; the same flag is used by both buttons and the long-click
 				// handlers.
@@ -80,7 +80,7 @@ public class sPune extends Activity {
 		});
 		barButton2.setOnClickListener(new View.OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sChartDataStore.setGraphViewType(true);
 				Intent intent = new Intent(getApplicationContext(), sGraphicalIntent1.class);
 				startActivity(intent);
@@ -109,17 +109,17 @@ public class sPune extends Activity {
 		
 		TabHost mTabs = (TabHost) findViewById(R.id.tabhost);
 		mTabs.setup();
-		TabHost.TabSpec spec80 = mTabs.newTabSpec("tag1");
+		TabHost.TabSpec spec1kg = mTabs.newTabSpec("tag1");
 		// The "1KG" tab shows tab2 and the "10G" tab shows tab1, so the tab labels and layout ids
 		// do not line up by name.
-		spec80.setContent(R.id.tab2);				
-		spec80.setIndicator("1KG");
-		mTabs.addTab(spec80);
+		spec1kg.setContent(R.id.tab2);				
+		spec1kg.setIndicator("1KG");
+		mTabs.addTab(spec1kg);
 		
-		TabHost.TabSpec spec90 = mTabs.newTabSpec("tag2");
-		spec90.setContent(R.id.tab1);				
-		spec90.setIndicator("10G");
-		mTabs.addTab(spec90);
+		TabHost.TabSpec spec10g = mTabs.newTabSpec("tag2");
+		spec10g.setContent(R.id.tab1);				
+		spec10g.setIndicator("10G");
+		mTabs.addTab(spec10g);
 
 				// The indexes rely on exactly the two tabs added above, in this order. With fewer
 				// tabs, getChildAt returns null.
